@@ -36,7 +36,7 @@ public class ProjektTestTiskPokladna
                 catch (PrinterException e)
                 { 
                 javax.swing.JOptionPane.showMessageDialog(null,
-                    "Nepoda\ufffdil se testovaci tisk EET uctenky",
+                    "Nepoda\u0159il se testovaci tisk EET uctenky",
                     " POZOR ", 
                     javax.swing.JOptionPane.WARNING_MESSAGE);
                 }

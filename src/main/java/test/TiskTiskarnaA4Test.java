@@ -41,6 +41,7 @@ class TiskTiskarnaA4Test implements Printable{
         } else {
             Graphics2D g2 = (Graphics2D)graphics;
            
+            g2.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
             g2.setPaint(Color.black);
  
             // cotent of the EET
