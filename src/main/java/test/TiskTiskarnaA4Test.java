@@ -33,7 +33,7 @@ class TiskTiskarnaA4Test implements Printable{
 	*/
     @Override
     public int print(Graphics graphics, PageFormat pageFormat, int pageIndex) throws PrinterException {
-    	Paper paper = new Paper();
+    	Paper paper = pageFormat.getPaper();
     	pageFormat.setPaper(paper);
       
         if (pageIndex > 0) {

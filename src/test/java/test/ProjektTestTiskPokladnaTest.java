@@ -33,8 +33,13 @@ public class ProjektTestTiskPokladnaTest
     {
         TiskTiskarnaA4Test tisk = new TiskTiskarnaA4Test(PrinterJob.getPrinterJob());
         Graphics g = new BufferedImage(9, 9, BufferedImage.TYPE_INT_RGB).getGraphics();
-        assertEquals(Printable.PAGE_EXISTS, tisk.print(g, new PageFormat(), 0));
-        assertEquals(Printable.NO_SUCH_PAGE, tisk.print(g, new PageFormat(), 1));
+        PageFormat format = new PageFormat();
+        Paper papir = new Paper();
+        papir.setImageableArea(9, 9, 99, 99);
+        format.setPaper(papir);
+        assertEquals(Printable.PAGE_EXISTS, tisk.print(g, format, 0));
+        assertEquals(9, format.getImageableX(), 0);
+        assertEquals(Printable.NO_SUCH_PAGE, tisk.print(g, format, 1));
     }
 
     @Test
