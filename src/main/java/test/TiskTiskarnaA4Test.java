@@ -5,7 +5,6 @@ import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.print.PageFormat;
-import java.awt.print.Paper;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
@@ -33,9 +32,6 @@ class TiskTiskarnaA4Test implements Printable{
 	*/
     @Override
     public int print(Graphics graphics, PageFormat pageFormat, int pageIndex) throws PrinterException {
-    	Paper paper = pageFormat.getPaper();
-    	pageFormat.setPaper(paper);
-      
         if (pageIndex > 0) {
             return(NO_SUCH_PAGE);
         } else {
