@@ -40,7 +40,7 @@ class TiskTiskarnaA4Test implements Printable{
             g2.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
             g2.setPaint(Color.black);
  
-            // cotent of the EET
+            // content of the EET
             informacniTextPovinny58(g2);
             
            return(PAGE_EXISTS);
