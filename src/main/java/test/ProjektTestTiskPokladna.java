@@ -36,7 +36,7 @@ public class ProjektTestTiskPokladna
                 catch (PrinterException e)
                 { 
                 javax.swing.JOptionPane.showMessageDialog(null,
-                    "Nepoda\u0159il se testovaci tisk EET uctenky",
+                    "Nepodařil se testovaci tisk EET uctenky",
                     " POZOR ", 
                     javax.swing.JOptionPane.WARNING_MESSAGE);
                 }
